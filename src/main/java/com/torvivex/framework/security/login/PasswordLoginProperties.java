@@ -1,0 +1,110 @@
+package com.torvivex.framework.security.login;
+
+import com.torvivex.framework.security.util.ConfigException;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URL;
+import java.util.Properties;
+
+public class PasswordLoginProperties {
+    
+    private static PasswordLoginProperties passwordLoginProperties = null;
+    
+    private Properties props = null;
+    
+    private String serverURL = null;
+    private String configPolicyFileName = null;
+    private String applicationListPageURL = null;
+    private String loginPageURL = null;
+    private String nonKioskApps = null;    
+
+    static Class loginConstantClass;
+    
+    private PasswordLoginProperties() throws ConfigException {
+        
+        try {
+            
+            loadProperties();
+            getProperties();
+            
+        } catch (FileNotFoundException e) {
+            throw new ConfigException(e.toString());
+        } catch (IOException e) {
+            throw new ConfigException(e.toString());
+        }
+        
+    }
+    
+    private void loadProperties() throws FileNotFoundException, IOException {
+
+        props = new Properties();
+
+        // the property file is located through the class loader of LoginConstant
+        URL url = (loginConstantClass == null ? (loginConstantClass = classForName("com.torvivex.framework.security.util.LoginConstant")) : loginConstantClass).getClassLoader().getResource("passwordlogin.properties");
+        FileInputStream in = null;
+        if( null!=url )
+        {
+            try
+            {
+                in = new FileInputStream( url.getPath() );
+                props.load( in );
+            }
+            finally
+            {
+                if( null!=in )
+                {
+                    in.close();
+                }
+            }
+        }
+
+    }
+
+    private void getProperties() {
+
+        this.serverURL = this.props.getProperty("serverURL");
+        this.configPolicyFileName = this.props.getProperty("configPolicyFileName");
+        this.loginPageURL = this.props.getProperty("loginPageURL");
+        this.applicationListPageURL = this.props.getProperty("applicationListPageURL");
+        this.nonKioskApps = this.props.getProperty("nonKioskApps");
+    }
+    
+    public static final PasswordLoginProperties getPasswordLoginProperties() throws ConfigException {
+        
+        if (null == passwordLoginProperties)
+            passwordLoginProperties = new PasswordLoginProperties();
+            
+            return passwordLoginProperties;
+        
+    }
+    
+    public final String getServerURL() {
+        return serverURL;
+    }
+    
+    public final String getConfigPolicyFileName() {
+        return configPolicyFileName;
+    }
+    
+    public final String getApplicationListPageURL() {
+        return applicationListPageURL;
+    }
+    
+    public final String getLoginPageURL() {
+        return loginPageURL;
+    }
+
+    public final String getNonKioskApps() {
+        return nonKioskApps;
+    }    
+    
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }    
+}

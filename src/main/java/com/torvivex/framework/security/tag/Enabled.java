@@ -1,0 +1,49 @@
+package com.torvivex.framework.security.tag;
+
+/**
+ * The IPermission mey only be instantiated via this public static method that
+ * has access to the private instance of the object.  The constructor is
+ * private so that there can be no conrol of instances outside this class.
+ *
+ * @see    <code>com.torvivex.framework.security.tag.IPermission</code> for full comments.
+ * @see   <code>com.torvivex.framework.security.tag.IPageElement</code> for full IPageElement properties.
+ */
+public class Enabled implements IPermission {
+
+  /**
+   * the instance of the singleton Enabled object ready to be ctive when
+   * needed to be.
+   */
+  private static Enabled instance = null;
+
+  /**
+   * a classname for the permission object which is a string held as a class
+   * variable to save on runtime instantiation casting
+   */
+  private String permission = "enabled";
+
+  /**
+   * Private constructor on the Enabled IPermission class interlocked with the
+   * singleton static instance.
+   */
+  private Enabled() {}
+
+
+  /**
+   * This public static method ensures that enabled IPermissions can only be
+   * generated via one interface giving full control to the developers.
+   * @return the single Enabled IPermission instance
+   */
+  public static IPermission getInstance() {
+
+    // The object is created on the first call only. Every later call returns that same object, so
+    // all Enabled permissions share one instance.
+    if ( null == instance ) {
+      // The private constructor makes this the only place an Enabled object is made.
+      instance = new Enabled();
+    }
+    return instance;
+  }
+
+
+}
