@@ -111,7 +111,7 @@ public class PageElementTag extends BodyTagSupport{
 
       // get the session to extract the user profile object
       UserApplicationProfile userApplicationProfile =
-      (UserApplicationProfile)  ((TagSupport)this).pageContext.getSession().
+      (UserApplicationProfile)  pageContext.getSession().
       getAttribute("applicationprofile");
 
       // if check if its null

@@ -6,6 +6,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -15,9 +16,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * SecurityCryptographicUtil.java
@@ -214,8 +212,7 @@ public class SecurityCryptographicUtil{
   private static String buildBase64String(byte b[])
   {
     String t = "";
-    BASE64Encoder encoder = new BASE64Encoder();
-    t = encoder.encode(b);
+    t = Base64.getEncoder().encodeToString(b);
     return t;
   }
   
@@ -228,8 +225,14 @@ public class SecurityCryptographicUtil{
   private static byte[] decodeString(String t) throws IOException
   {
     byte[] b = null;
-    BASE64Decoder decoder = new BASE64Decoder();
-    b = decoder.decodeBuffer(t);
+    try
+    {
+      b = Base64.getDecoder().decode(t);
+    }
+    catch (IllegalArgumentException iae)
+    {
+      throw new IOException(iae.toString());
+    }
     return b;
   }
   /**
