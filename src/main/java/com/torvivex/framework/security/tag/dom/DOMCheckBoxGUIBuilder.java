@@ -64,7 +64,7 @@ public class DOMCheckBoxGUIBuilder implements IGUIBuilder{
   /**
    * Converts a checkbox into a hidden field.  A checkbox whose checked
    * attribute is empty is removed from its parent; otherwise it becomes a
-   * hidden input with a value derived from its checked and value attributes.
+   * hidden input that keeps its value ("on" where it has none).
    * @param  parentNode        the working parent of the CheckBox
    * @param  node the working CheckBox element
    */
@@ -80,14 +80,11 @@ public class DOMCheckBoxGUIBuilder implements IGUIBuilder{
     } else {
       // set the type id to hidden
       elm.setAttribute("type", "hidden");
-      // With checked null, value "x" keeps "x" and an empty value becomes "on". With a non-empty
-      // checked, the value becomes empty.
-      if (null == checked && 0 < elm.getAttribute("value").length()) {
+      // However checked is written, value "x" keeps "x" and an empty value becomes "on".
+      if (0 < elm.getAttribute("value").length()) {
         elm.setAttribute("value", elm.getAttribute("value"));
-      } else if ( null == checked) {
-        elm.setAttribute("value", "on");
       } else {
-        elm.setAttribute("value", "");
+        elm.setAttribute("value", "on");
       }
       // checked is dropped only after the value has been decided, because the branches above read
       // it.

@@ -75,13 +75,11 @@ public class DOMRadioGUIBuilder implements IGUIBuilder {
 			parent.removeChild(elm);
 		} else {
 			elm.setAttribute("type", "hidden");
-			if ((null == checked)
-					&& (0 < (elm.getAttribute("value")).length())) {
+			// However checked is written, the radio keeps its value, "on" where it has none.
+			if (0 < (elm.getAttribute("value")).length()) {
 				elm.setAttribute("value", elm.getAttribute("value"));
-			} else if (null == checked) {
-				elm.setAttribute("value", "on");
 			} else {
-				elm.setAttribute("value", "");
+				elm.setAttribute("value", "on");
 			}
 			// checked is removed because it has no meaning on a hidden input.
 			elm.removeAttribute("checked");

@@ -97,8 +97,9 @@ public class DOMSelectGUIBuilder implements IGUIBuilder, HtmlFieldsConstant {
 						.getAttribute("selected");
 
 				// Each selected option gives its own hidden input under the same name, so a
-				// multiple SELECT submits every selected value.
-				if ((null != selected) && (0 < selected.length())) {
+				// multiple SELECT submits every selected value. A bare selected gives null and
+				// counts as selected; an absent one gives "" and doesn't.
+				if ((null == selected) || (0 < selected.length())) {
 					String selectValue = ((Element) childNode)
 						.getAttribute("value");
 

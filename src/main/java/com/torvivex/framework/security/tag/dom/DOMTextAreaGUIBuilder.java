@@ -76,7 +76,13 @@ public class DOMTextAreaGUIBuilder implements IGUIBuilder {
 		String textAreaValue = null;
 		String textAreaName = null;
 
-		// Exactly one text child is required. An empty textarea, or one holding markup, throws
+		// An empty textarea is given an empty text child, so it becomes a hidden input with an
+		// empty value.
+		if (0 == nodeList.getLength()) {
+			node.appendChild(node.getOwnerDocument().createTextNode(""));
+		}
+
+		// Exactly one text child is then required. A textarea holding markup throws
 		// GUIBuilderProcessException, and the textareas after it are then left unprocessed.
 		if ((1 == nodeList.getLength())
 			&& (nodeList.item(0).getNodeType() == Node.TEXT_NODE)) {
