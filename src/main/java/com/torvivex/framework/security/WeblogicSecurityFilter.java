@@ -148,6 +148,12 @@ public class WeblogicSecurityFilter implements Filter {
         
     }
     
+    public void destroy() {
+        
+        setFilterConfig(null);
+        
+    }
+    
     public final void setFilterConfig(FilterConfig filterConfig) {
         
         this.filterConfig = filterConfig;
