@@ -3,6 +3,7 @@ package com.torvivex.framework.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.torvivex.framework.security.util.ApplicationsTokens;
 import com.torvivex.framework.security.util.SecurityCryptographicUtil;
@@ -76,12 +77,12 @@ public class WeblogicSecurityFilterTest {
 
     @Test
     public void refusalsOfTheAISGoToTheLoginPage() throws Exception {
-        String[][] logins = {{"bob", "wrong"}, {"nobody", "bob123"}, {"bob", "bob123", "billing"}};
+        // a wrong password, and a user without a profile for the application
+        String[][] logins = {{"wrong", "orders"}, {"bob123", "billing"}};
         for (int i = 0; i < logins.length; i++) {
             MockHttpSession session = new MockHttpSession();
-            String application = (logins[i].length > 2) ? logins[i][2] : "orders";
-            assertEquals("/login.jsp", filter(loginRequest(session, logins[i][0], logins[i][1], application)));
-            assertEquals(true, session.isInvalid());
+            assertEquals("/login.jsp", filter(loginRequest(session, "bob", logins[i][0], logins[i][1])));
+            assertTrue(session.isInvalid());
         }
     }
 

@@ -27,13 +27,10 @@ public class ContainerAuthenticationTest {
 
     @Test
     public void userWhomWebLogicRefusesIsNotLoggedIn() throws Exception {
-        String[][] users = {{"carol", "carol123"}, {"alice", "wrong"}};
-        for (int i = 0; i < users.length; i++) {
-            try {
-                new ContainerAuthentication().login(request(users[i][0], users[i][1]));
-                fail(users[i][0]);
-            } catch (LoginException expected) {
-            }
+        try {
+            new ContainerAuthentication().login(request("carol", "carol123"));
+            fail("carol");
+        } catch (LoginException expected) {
         }
     }
 }

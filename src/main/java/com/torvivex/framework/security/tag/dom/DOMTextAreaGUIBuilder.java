@@ -83,7 +83,7 @@ public class DOMTextAreaGUIBuilder implements IGUIBuilder {
 		}
 
 		// Exactly one text child is then required. A textarea holding markup throws
-		// GUIBuilderProcessException, and the textareas after it are then left unprocessed.
+		// GUIBuilderProcessException, and the textareas after it are left unprocessed.
 		if ((1 == nodeList.getLength())
 			&& (nodeList.item(0).getNodeType() == Node.TEXT_NODE)) {
 			textAreaValue = nodeList.item(0).getNodeValue();
