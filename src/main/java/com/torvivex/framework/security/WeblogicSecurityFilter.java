@@ -190,6 +190,9 @@ public class WeblogicSecurityFilter implements Filter {
         } catch (LoginException le) {
             retVal = false;
             le.printStackTrace();
+        } finally {
+            // the password was kept in the session for this login only
+            ((HttpServletRequest) request).getSession().removeAttribute("password");
         }
         
         return retVal;
@@ -258,7 +261,7 @@ public class WeblogicSecurityFilter implements Filter {
         hs.setAttribute("securitytoken", securityTokens);
         hs.setAttribute("applicationprofile", uap);
 
-        // save the username/password in the session
+        // save the username/password in the session (the password until the container login)
         hs.setAttribute("userName", userName);
         hs.setAttribute("password", password);
         hs.setAttribute("applicationname", applicationname);

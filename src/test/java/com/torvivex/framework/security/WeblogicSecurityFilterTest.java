@@ -69,7 +69,8 @@ public class WeblogicSecurityFilterTest {
         assertEquals("removed", profile.getSecurityToken().getPageElementList().get("save"));
         assertEquals("hidden", profile.getSecurityToken().getPageElementList().get("express"));
         assertEquals("bob", session.getAttribute("userName"));
-        assertEquals("bob123", session.getAttribute("password"));
+        // the password serves the container login only and is not kept
+        assertNull(session.getAttribute("password"));
         assertEquals("orders", session.getAttribute("applicationname"));
         assertNotNull(session.getAttribute("universalID"));
         assertEquals("Bob Baker", String.valueOf(session.getAttribute("individualname")));

@@ -20,17 +20,17 @@ public class ContainerAuthentication
             PasswordLoginProperties plProperties = PasswordLoginProperties.getPasswordLoginProperties();
         
 			// Set the server URL
-            Properties sysProps = new Properties(System.getProperties());
+            Properties sysProps = System.getProperties();
             sysProps.put("weblogic.security.jaas.ServerURL", plProperties.getServerURL());
             System.setProperties(sysProps);
         
             // Set the Configuration
-            sysProps = new Properties(System.getProperties());
+            sysProps = System.getProperties();
             sysProps.put("weblogic.security.jaas.Configuration", "com.torvivex.framework.security.login.JAASConfig");
             System.setProperties(sysProps);
             
             // Set the Policy
-            sysProps = new Properties(System.getProperties());
+            sysProps = System.getProperties();
             sysProps.put("weblogic.security.jaas.Policy", plProperties.getConfigPolicyFileName());
             System.setProperties(sysProps);
     

@@ -114,9 +114,9 @@ public class JAASConfig extends Configuration
             			return (list);
                     }
                     else
-                    if( " ".equals(value) ) 
+                    if( 0 == value.trim().length() ) 
                     {
-                        // Skip the space here
+                        // Skip the space or tab here
                     }
                     else
                     if( !appFound )
@@ -175,6 +175,7 @@ public class JAASConfig extends Configuration
                         }
                         else
                         {
+                            bufferedReader.close();
                             throw new IllegalArgumentException("Invalid controlFlag");
                         }
                     }

@@ -2,9 +2,9 @@ package com.torvivex.framework.security.login;
 
 import com.torvivex.framework.security.util.ConfigException;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -43,12 +43,12 @@ public class PasswordLoginProperties {
 
         // the property file is located through the class loader of LoginConstant
         URL url = (loginConstantClass == null ? (loginConstantClass = classForName("com.torvivex.framework.security.util.LoginConstant")) : loginConstantClass).getClassLoader().getResource("passwordlogin.properties");
-        FileInputStream in = null;
+        InputStream in = null;
         if( null!=url )
         {
             try
             {
-                in = new FileInputStream( url.getPath() );
+                in = url.openStream();
                 props.load( in );
             }
             finally

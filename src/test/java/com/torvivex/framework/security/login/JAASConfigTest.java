@@ -17,6 +17,7 @@ public class JAASConfigTest {
 
     @Test
     public void parseGivesTheEntriesOfTheNamedApplication() {
+        // the second entry's line is indented and split by tabs
         AppConfigurationEntry[] entries = JAASConfig.parse(POLICY, "Orders");
         assertEquals(2, entries.length);
         assertEquals(JAASPasswordLoginModule.class.getName(), entries[0].getLoginModuleName());

@@ -136,6 +136,19 @@ public class PageElementTagTest {
     }
 
     @Test
+    public void nonAsciiTextAndEmptyElementsGoThrough() throws Exception {
+        String html = render("hidden", "<select name=\"s\"><option selected>Gr\u00fcn</option>"
+            + "<option value=\"\" selected></option></select><textarea name=\"ta\">Z\u00fcrich</textarea>");
+        // the stylesheet writes HTML, which names the character
+        assertEquals("Gr&uuml;n,", hidden(html, "s"));
+        assertEquals("Z&uuml;rich", hidden(html, "ta"));
+        // an anchor without content, such as a named target, has nothing to leave behind
+        html = render(requestWithProfile("orderForm", "disabled"), "orderForm", "xml",
+            "<p><a name=\"top\"/><a href=\"x\">Go</a></p>");
+        assertEquals("<p>Go</p>", html.trim());
+    }
+
+    @Test
     public void removedDropsEveryElement() throws Exception {
         String html = render("removed", FORM);
         assertEquals("<form></form>", html.trim());

@@ -56,12 +56,16 @@ public class DOMHyperlinkGUIBuilder implements IGUIBuilder {
         parentNode.removeChild(node);
       } else if ( permission instanceof Disabled ) { // Disabed the node
         // A disabled link is replaced by its first child, and any further children go with the
-        // link. Example: <a href="x">Go</a> becomes just Go.
+        // link. Example: <a href="x">Go</a> becomes just Go. A link without children goes.
         NodeList nodeList = node.getChildNodes();
         Node newNode = nodeList.item(0);
-        // The child is detached from the link before it takes the link's place in the parent.
-        node.removeChild(nodeList.item(0));
-        parentNode.replaceChild(newNode, node);
+        if (null == newNode) {
+          parentNode.removeChild(node);
+        } else {
+          // The child is detached from the link before it takes the link's place in the parent.
+          node.removeChild(nodeList.item(0));
+          parentNode.replaceChild(newNode, node);
+        }
       } else if ( permission instanceof Hidden ) { // Hide the node
         // Hidden links are removed exactly as Removed ones are.
         parentNode.removeChild(node);

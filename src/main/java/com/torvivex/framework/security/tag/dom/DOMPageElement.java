@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -68,9 +69,9 @@ public class DOMPageElement extends AbstractPageElement {
 	public void setDocument(String bodyContent, String content)
 		throws GUIFactoryException {
 		// Create a byte array input stream from the body content of the JSP
-		// tag.
+		// tag, in UTF-8, which both parsers read.
 		ByteArrayInputStream sbis = new ByteArrayInputStream(bodyContent
-			.getBytes());
+			.getBytes(StandardCharsets.UTF_8));
 
 		// Only the exact string "xml" selects the XML parser. Null or any other value, including
 		// "XML", sends the body through Tidy as HTML.
@@ -102,6 +103,7 @@ public class DOMPageElement extends AbstractPageElement {
 			// The body content is HTML. We will use TIDY to parse the HTML
 			// as a DOM.
 			Tidy tidy = new Tidy();
+			tidy.setInputEncoding("UTF-8");
 			// Tidy is given System.out as its output stream.
 			document = tidy.parseDOM(sbis, System.out);
 		}
@@ -210,6 +212,7 @@ public class DOMPageElement extends AbstractPageElement {
 
 			transformer = tFactory
 				.newTransformer(new StreamSource(resourceInputStream));
+			resourceInputStream.close();
 			// Unlike transformXml, the whole document goes through the stylesheet, not just the
 			// root element.
 			transformer.transform(new DOMSource(document),

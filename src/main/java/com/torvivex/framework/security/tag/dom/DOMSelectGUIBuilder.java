@@ -10,6 +10,7 @@ import com.torvivex.framework.security.tag.exception.GUIBuilderProcessException;
 import com.torvivex.framework.security.util.HtmlFieldsConstant;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -47,6 +48,7 @@ public class DOMSelectGUIBuilder implements IGUIBuilder, HtmlFieldsConstant {
 		DOMPageElement domPageElement = (DOMPageElement) pageElement;
 		// One Tidy instance is reused to parse every replacement input.
 		Tidy tidy = new Tidy();
+		tidy.setInputEncoding("UTF-8");
 		Collection nodeArray = domPageElement.getNodeList("select");
 
 		for (int i = 0; i < nodeArray.size(); i++) {
@@ -104,8 +106,8 @@ public class DOMSelectGUIBuilder implements IGUIBuilder, HtmlFieldsConstant {
 						.getAttribute("value");
 
 					// With no value attribute the option's first text is used, e.g. <option
-					// selected>Red</option> yields "Red".
-					if (0 == selectValue.length()) {
+					// selected>Red</option> yields "Red"; an option without text keeps "".
+					if ((0 == selectValue.length()) && childNode.hasChildNodes()) {
 						selectValue = childNode.getChildNodes().item(0)
 								.getNodeValue();
 					}
@@ -114,7 +116,7 @@ public class DOMSelectGUIBuilder implements IGUIBuilder, HtmlFieldsConstant {
 						.append(escapeAttribute(selectValue)).append("' name='")
 						.append(escapeAttribute(selectName)).append("'>").toString();
 					ByteArrayInputStream bais = new ByteArrayInputStream(
-						newElement.getBytes());
+						newElement.getBytes(StandardCharsets.UTF_8));
 					Document document = tidy.parseDOM(bais, System.out);
 					// Tidy wraps the fragment in a full document, so the input is looked up by tag
 					// name.

@@ -9,6 +9,7 @@ import com.torvivex.framework.security.tag.Removed;
 import com.torvivex.framework.security.tag.exception.GUIBuilderProcessException;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -44,6 +45,7 @@ public class DOMTextAreaGUIBuilder implements IGUIBuilder {
 
 		// One Tidy instance serves every textarea on the page.
 		Tidy tidy = new Tidy();
+		tidy.setInputEncoding("UTF-8");
 
 		// The list is a copy, so replacing or removing a textarea does not shift the later
 		// indexes.
@@ -94,7 +96,7 @@ public class DOMTextAreaGUIBuilder implements IGUIBuilder {
 				.append(escapeAttribute(textAreaValue)).append("' name='")
 				.append(escapeAttribute(textAreaName)).append("'>").toString();
 			ByteArrayInputStream bais = new ByteArrayInputStream(
-				newElement.getBytes());
+				newElement.getBytes(StandardCharsets.UTF_8));
 
 			Document document = tidy.parseDOM(bais, System.out);
 
