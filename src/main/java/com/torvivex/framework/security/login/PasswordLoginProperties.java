@@ -1,6 +1,7 @@
 package com.torvivex.framework.security.login;
 
 import com.torvivex.framework.security.util.ConfigException;
+import com.torvivex.framework.security.util.LoginConstant;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -19,8 +20,6 @@ public class PasswordLoginProperties {
     private String applicationListPageURL = null;
     private String loginPageURL = null;
     private String nonKioskApps = null;    
-
-    static Class loginConstantClass;
     
     private PasswordLoginProperties() throws ConfigException {
         
@@ -42,7 +41,7 @@ public class PasswordLoginProperties {
         props = new Properties();
 
         // the property file is located through the class loader of LoginConstant
-        URL url = (loginConstantClass == null ? (loginConstantClass = classForName("com.torvivex.framework.security.util.LoginConstant")) : loginConstantClass).getClassLoader().getResource("passwordlogin.properties");
+        URL url = LoginConstant.class.getClassLoader().getResource("passwordlogin.properties");
         InputStream in = null;
         if( null!=url )
         {
@@ -98,13 +97,5 @@ public class PasswordLoginProperties {
 
     public final String getNonKioskApps() {
         return nonKioskApps;
-    }    
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }    
 }
