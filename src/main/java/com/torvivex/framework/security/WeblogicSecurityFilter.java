@@ -230,7 +230,7 @@ public class WeblogicSecurityFilter implements Filter {
         hs = request.getSession();
         String userName = SecurityCryptographicUtil.decryptString(request.getParameter("userName"));
         // check for the username
-        if (!userName.equals((String) hs.getAttribute("userName"))) {
+        if (!userName.equals(hs.getAttribute("userName"))) {
             hs.setAttribute("securitytoken", null);
         }
         securityTks = (ApplicationsTokens) hs.getAttribute("securitytoken");

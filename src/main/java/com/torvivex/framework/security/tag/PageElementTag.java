@@ -17,7 +17,6 @@ import javax.servlet.jsp.JspTagException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTagSupport;
-import javax.servlet.jsp.tagext.TagSupport;
 
 /**
  * The <code>PageElementTag</code> class extends the
@@ -194,7 +193,7 @@ public class PageElementTag extends BodyTagSupport{
       IPermission permission = getPermission();
 
       // When there is no body content, nothing is written and the tag still returns SKIP_BODY.
-      BodyContent bodyContent = ((BodyTagSupport)this).getBodyContent();
+      BodyContent bodyContent = getBodyContent();
 
       // make sure Body content is not null.
       if (null != bodyContent) {
@@ -222,7 +221,7 @@ public class PageElementTag extends BodyTagSupport{
         String newBodyContent = pageElement.toHTML(content);
         // Output goes to the enclosing writer, because the body buffer was cleared and is not
         // passed on.
-        JspWriter out = ((BodyTagSupport)this).getPreviousOut();
+        JspWriter out = getPreviousOut();
 
         out.println(newBodyContent);
 

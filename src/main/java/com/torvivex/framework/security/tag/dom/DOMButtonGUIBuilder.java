@@ -41,7 +41,7 @@ public class DOMButtonGUIBuilder implements IGUIBuilder {
     // ClassCastException.
     DOMPageElement domPageElement = (DOMPageElement) pageElement;
     // This asks for input elements whose type attribute is "button".
-    Collection nodeArray = (ArrayList) domPageElement.getNodeList("input", "type", "button");
+    Collection nodeArray = domPageElement.getNodeList("input", "type", "button");
     // The list is built before any change. Removing nodes from the document therefore does not
     // shift this index.
     for ( int i = 0 ; i < nodeArray.size() ; i++ ) {

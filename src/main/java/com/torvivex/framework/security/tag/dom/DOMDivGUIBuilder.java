@@ -37,7 +37,7 @@ public class DOMDivGUIBuilder implements IGUIBuilder {
     // ClassCastException.
     DOMPageElement domPageElement = (DOMPageElement) pageElement;
     // This collects every div element in the body, including nested ones.
-    Collection nodeArray = (ArrayList) domPageElement.getNodeList("div");
+    Collection nodeArray = domPageElement.getNodeList("div");
     for ( int i = 0 ; i < nodeArray.size() ; i++ ) {
       Node node = (Node) ((ArrayList)nodeArray).get(i);
       Node parentNode = node.getParentNode();

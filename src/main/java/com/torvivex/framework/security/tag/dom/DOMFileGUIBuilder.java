@@ -41,7 +41,7 @@ public class DOMFileGUIBuilder implements IGUIBuilder{
     // ClassCastException.
     DOMPageElement domPageElement = (DOMPageElement) pageElement;
     // This asks for input elements whose type attribute is "file".
-    Collection nodeArray = (ArrayList) domPageElement.getNodeList("input", "type", "file");
+    Collection nodeArray = domPageElement.getNodeList("input", "type", "file");
     // The list is built before any change. Removing nodes from the document therefore does not
     // shift this index.
     for ( int i = 0 ; i < nodeArray.size() ; i++ ) {

@@ -44,7 +44,7 @@ public class DOMHyperlinkGUIBuilder implements IGUIBuilder {
     // ClassCastException.
     DOMPageElement domPageElement = (DOMPageElement) pageElement;
     // This collects every anchor element in the body.
-    Collection nodeArray = (ArrayList) domPageElement.getNodeList("a");
+    Collection nodeArray = domPageElement.getNodeList("a");
 
     // The list is built before any change. Replacing or removing links therefore does not shift
     // this index.

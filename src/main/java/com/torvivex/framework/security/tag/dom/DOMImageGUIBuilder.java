@@ -41,7 +41,7 @@ public class DOMImageGUIBuilder implements IGUIBuilder{
     // ClassCastException.
     DOMPageElement domPageElement = (DOMPageElement) pageElement;
     // This asks for input elements whose type attribute is "image".
-    Collection nodeArray = (ArrayList) domPageElement.getNodeList("input", "type", "image");
+    Collection nodeArray = domPageElement.getNodeList("input", "type", "image");
     // The list is built before any change. Removing nodes from the document therefore does not
     // shift this index.
     for ( int i = 0 ; i < nodeArray.size() ; i++ ) {

@@ -39,7 +39,7 @@ public class DOMLabelGUIBuilder implements IGUIBuilder {
     // ClassCastException.
     DOMPageElement domPageElement = (DOMPageElement) pageElement;
     // This collects every label element in the body.
-    Collection nodeArray = (ArrayList) domPageElement.getNodeList("label");
+    Collection nodeArray = domPageElement.getNodeList("label");
 
     for ( int i = 0 ; i < nodeArray.size() ; i++ ) {
       Node node = (Node) ((ArrayList)nodeArray).get(i);

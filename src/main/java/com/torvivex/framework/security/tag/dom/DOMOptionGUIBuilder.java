@@ -39,7 +39,7 @@ public class DOMOptionGUIBuilder implements IGUIBuilder {
 	// ClassCastException.
 	DOMPageElement domPageElement = (DOMPageElement) pageElement;
     // This collects every option element in the body.
-    Collection nodeArray = (ArrayList) domPageElement.getNodeList("option");
+    Collection nodeArray = domPageElement.getNodeList("option");
     for ( int i = 0 ; i < nodeArray.size() ; i++ ) {
       Node node = (Node) ((ArrayList)nodeArray).get(i);
       Node parentNode = node.getParentNode();
