@@ -22,17 +22,12 @@ public class ContainerAuthentication
 			// Set the server URL
             Properties sysProps = System.getProperties();
             sysProps.put("weblogic.security.jaas.ServerURL", plProperties.getServerURL());
-            System.setProperties(sysProps);
         
             // Set the Configuration
-            sysProps = System.getProperties();
             sysProps.put("weblogic.security.jaas.Configuration", "com.torvivex.framework.security.login.JAASConfig");
-            System.setProperties(sysProps);
             
             // Set the Policy
-            sysProps = System.getProperties();
             sysProps.put("weblogic.security.jaas.Policy", plProperties.getConfigPolicyFileName());
-            System.setProperties(sysProps);
     
 
             loginContext = new LoginContext("JAASPolicy", new JAASPasswordLoginCallbackHandler(request));

@@ -211,9 +211,7 @@ public class SecurityCryptographicUtil{
    */
   private static String buildBase64String(byte b[])
   {
-    String t = "";
-    t = Base64.getEncoder().encodeToString(b);
-    return t;
+    return Base64.getEncoder().encodeToString(b);
   }
   
   /**
